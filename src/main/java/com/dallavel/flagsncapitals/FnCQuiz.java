@@ -181,9 +181,8 @@ public class FnCQuiz extends Activity {
 
 		ImageView ivFlag = (ImageView) findViewById(R.id.ivQuizFlag);
 
-		// nextInt(len) excludes len, so the last entry of arCode is never chosen; with 200 codes,
-		// indices run 0 to 198.
-		int len = szCodeList.length - 1;
+		// nextInt(len) excludes len, so indices run from 0 to the last entry of arCode.
+		int len = szCodeList.length;
 		int randomval = r.nextInt(len - 0) + 0;
 
 		String szFlag = szCodeList[randomval];

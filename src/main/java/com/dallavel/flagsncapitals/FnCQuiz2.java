@@ -123,8 +123,8 @@ public class FnCQuiz2 extends Activity {
 		ImageView ivFlag = (ImageView) findViewById(R.id.ivQuizFlag2);
 		Random r = new Random();
 
-		// As in FnCQuiz, the last code is never picked, because nextInt excludes its bound.
-		int len = szCodeList.length - 1;
+		// As in FnCQuiz, any code up to the last can be picked, because nextInt excludes its bound.
+		int len = szCodeList.length;
 		int randomval = r.nextInt(len - 0) + 0;
 
 		String szFlag = szCodeList[randomval];
