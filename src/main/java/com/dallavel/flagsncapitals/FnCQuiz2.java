@@ -130,11 +130,7 @@ public class FnCQuiz2 extends Activity {
 		String szFlag = szCodeList[randomval];
 		szFlag = szFlag.toLowerCase();
 
-		@SuppressWarnings("unchecked")
-		int resourceId = getResId(szFlag, (Class<Drawable>) Drawable.class); // Gets
-																				// that
-																				// flag
-																				// image
+		int resourceId = getResId(szFlag, Drawable.class); // Gets that flag image
 
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resourceId);
 		ivFlag.setImageBitmap(bmp);

@@ -130,8 +130,7 @@ public class FnCTutor extends Activity {
 
 						// If no drawable matches the code, resourceId is -1 and the flag image is
 						// cleared or left empty.
-						@SuppressWarnings("unchecked")
-						int resourceId = getResId(szFlagName,(Class<Drawable>) Drawable.class);
+						int resourceId = getResId(szFlagName, Drawable.class);
 
 						Bitmap bmp = BitmapFactory.decodeResource(getResources(),resourceId);
 
