@@ -183,7 +183,7 @@ public class FnCQuiz extends Activity {
 
 		// nextInt(len) excludes len, so indices run from 0 to the last entry of arCode.
 		int len = szCodeList.length;
-		int randomval = r.nextInt(len - 0) + 0;
+		int randomval = r.nextInt(len);
 
 		String szFlag = szCodeList[randomval];
 		szFlag = szFlag.toLowerCase();
@@ -203,26 +203,26 @@ public class FnCQuiz extends Activity {
 
 		randval2 = randval2 % 4;
 
-		randval3 = r.nextInt(len - 0) + 0;
+		randval3 = r.nextInt(len);
 
 		while (randval3 == randomval) {
-			randval3 = r.nextInt(len - 0) + 0;
+			randval3 = r.nextInt(len);
 		}
 
-		randval4 = r.nextInt(len - 0) + 0;
+		randval4 = r.nextInt(len);
 
 		// randval2 is a slot number, not a country index, yet it is also excluded here and for
 		// randval5, so a country whose index equals the slot is never a distractor.
 		while ((randval3 == randval4) || (randval2 == randval4)
 				|| (randomval == randval4)) {
-			randval4 = r.nextInt(len - 0) + 0;
+			randval4 = r.nextInt(len);
 		}
 
-		randval5 = r.nextInt(len - 0) + 0;
+		randval5 = r.nextInt(len);
 
 		while ((randval2 == randval5) || (randval3 == randval5)
 				|| (randval4 == randval5) || (randomval == randval5)) {
-			randval5 = r.nextInt(len - 0) + 0;
+			randval5 = r.nextInt(len);
 		}
 		
 		

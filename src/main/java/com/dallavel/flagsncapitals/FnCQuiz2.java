@@ -125,7 +125,7 @@ public class FnCQuiz2 extends Activity {
 
 		// As in FnCQuiz, any code up to the last can be picked, because nextInt excludes its bound.
 		int len = szCodeList.length;
-		int randomval = r.nextInt(len - 0) + 0;
+		int randomval = r.nextInt(len);
 
 		String szFlag = szCodeList[randomval];
 		szFlag = szFlag.toLowerCase();

@@ -106,7 +106,7 @@ public class FnCQuiz3 extends Activity {
 		// The range is taken from arCode while the name comes from arCountry, so arCountry must be
 		// at least as long as arCode.
 		int len = szCodeList.length;
-		int randomval = r.nextInt(len - 0) + 0;
+		int randomval = r.nextInt(len);
 
 		String szQval = szCoountryList[randomval];
 		ivCountry.setText(szQval);		
