@@ -73,7 +73,6 @@ public class FnCQuiz extends Activity {
 			public void onClick(View v) {
 
 				RadioGroup rgGroup = (RadioGroup) findViewById(R.id.rgCountryGroup);
-				Button button = (Button) findViewById(R.id.bnCheckQuiz);
 
 				// The button text acts as the state flag; only "Check / Skip" lets a selection be
 				// graded.
@@ -110,7 +109,7 @@ public class FnCQuiz extends Activity {
 
 						// Disabled until the delayed task runs, so a second tap cannot grade the
 						// same round twice or queue another round.
-						button.setEnabled(false);
+						bnNewQuiz.setEnabled(false);
 						lblDisplay.invalidate();
 
 						Handler mHandler = new Handler();
@@ -119,7 +118,7 @@ public class FnCQuiz extends Activity {
 								TextView lblDisplay = (TextView) findViewById(R.id.lblDisplay);
 								lblDisplay.setBackgroundColor(0x14582C0B);
 								lblDisplay.setText("Choose Country");
-								button.setEnabled(true);
+								bnNewQuiz.setEnabled(true);
 
 								RadioGroup rgb = (RadioGroup) findViewById(R.id.rgCountryGroup);
 								rgb.clearCheck();
@@ -169,7 +168,6 @@ public class FnCQuiz extends Activity {
 
 		Resources res = getResources();
 		String[] szCodeList = res.getStringArray(R.array.arCode);
-		String[] szCapitalList = res.getStringArray(R.array.arCapital);
 		String[] szCountryList = res.getStringArray(R.array.arCountry);
 
 		gnExpVal = -1;
@@ -192,8 +190,6 @@ public class FnCQuiz extends Activity {
 
 		Bitmap bmp = BitmapFactory.decodeResource(getResources(), resourceId);
 		ivFlag.setImageBitmap(bmp);
-
-		String s = szCountryList[randomval];
 
 		// Slot of the correct answer; nextInt(100) % 4 gives 0 to 3.
 		int randval2 = r.nextInt(100);
