@@ -30,9 +30,9 @@ public class FnCQuiz3 extends Activity {
 
 		myQuiz3();
 
-		final Button bnCheckCountry = (Button) findViewById(R.id.bnCheckQuiz3);
+		final Button bnCheckCapital = (Button) findViewById(R.id.bnCheckQuiz3);
 
-		bnCheckCountry.setOnClickListener(new View.OnClickListener() {
+		bnCheckCapital.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -41,14 +41,12 @@ public class FnCQuiz3 extends Activity {
 				Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 				Resources res = getResources();
-				String[] szCountryList = res.getStringArray(R.array.arCountry);
 				String[] szCapitalList = res.getStringArray(R.array.arCapital);
-				// Holds the expected capital despite the name; arCapital must line up index for
-				// index with arCountry and arCode.
-				String szExpCountry = szCapitalList[gnQuizCode3];
+				// arCapital must line up index for index with arCountry and arCode.
+				String szExpCapital = szCapitalList[gnQuizCode3];
 
 				TextView tvStatus = (TextView) findViewById(R.id.lblStatus3);
-				if (szExpCountry.equalsIgnoreCase(szUserVal)) {
+				if (szExpCapital.equalsIgnoreCase(szUserVal)) {
 					tvStatus.setText("Correct !!!");
 					tvStatus.setBackgroundColor(0xFF00FF00);
 					vibe.vibrate(50);
@@ -56,19 +54,19 @@ public class FnCQuiz3 extends Activity {
 					// Any non-empty wrong answer gets the "Wrong !!" prefix; an empty one just
 					// shows the capital.
 					if ((szUserVal.length() > 0)) {
-						szExpCountry = "Wrong !!" + " -> "
+						szExpCapital = "Wrong !!" + " -> "
 								+ szCapitalList[gnQuizCode3];
 					} else {
-						szExpCountry = "-> " + szCapitalList[gnQuizCode3];
+						szExpCapital = "-> " + szCapitalList[gnQuizCode3];
 					}
 
-					tvStatus.setText(szExpCountry);
+					tvStatus.setText(szExpCapital);
 					tvStatus.setBackgroundColor(0xFFFF5000);
 					vibe.vibrate(250);
 
 				}
 
-				bnCheckCountry.setEnabled(false);
+				bnCheckCapital.setEnabled(false);
 				tvStatus.invalidate();
 
 				Handler mHandler = new Handler();
@@ -82,7 +80,7 @@ public class FnCQuiz3 extends Activity {
 						tvStatus.setText("");
 						tvStatus.setBackgroundColor(0x14582C0B);
 						etUserValue.setText("");
-						bnCheckCountry.setEnabled(true);
+						bnCheckCapital.setEnabled(true);
 					}
 				};
 
@@ -98,9 +96,9 @@ public class FnCQuiz3 extends Activity {
 	public void myQuiz3() {
 		Resources res = getResources();
 		String[] szCodeList = res.getStringArray(R.array.arCode);
-		String[] szCoountryList = res.getStringArray(R.array.arCountry);
+		String[] szCountryList = res.getStringArray(R.array.arCountry);
 		
-		TextView ivCountry = (TextView) findViewById(R.id.txtFinalCountry3);
+		TextView tvCountry = (TextView) findViewById(R.id.txtFinalCountry3);
 		Random r = new Random();
 
 		// The range is taken from arCode while the name comes from arCountry, so arCountry must be
@@ -108,8 +106,8 @@ public class FnCQuiz3 extends Activity {
 		int len = szCodeList.length;
 		int randomval = r.nextInt(len);
 
-		String szQval = szCoountryList[randomval];
-		ivCountry.setText(szQval);		
+		String szQval = szCountryList[randomval];
+		tvCountry.setText(szQval);		
 
 		gnQuizCode3 = randomval;
 
