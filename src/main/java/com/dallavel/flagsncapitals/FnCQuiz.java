@@ -192,12 +192,12 @@ public class FnCQuiz extends Activity {
 		ivFlag.setImageBitmap(bmp);
 
 		// Slot of the correct answer; nextInt(100) % 4 gives 0 to 3.
-		int randval2 = r.nextInt(100);
+		int nAnswerSlot = r.nextInt(100);
 		int randval3 = 0;
 		int randval4 = 0;
 		int randval5 = 0;
 
-		randval2 = randval2 % 4;
+		nAnswerSlot = nAnswerSlot % 4;
 
 		randval3 = r.nextInt(len);
 
@@ -207,16 +207,16 @@ public class FnCQuiz extends Activity {
 
 		randval4 = r.nextInt(len);
 
-		// randval2 is a slot number, not a country index, yet it is also excluded here and for
+		// nAnswerSlot is a slot number, not a country index, yet it is also excluded here and for
 		// randval5, so a country whose index equals the slot is never a distractor.
-		while ((randval3 == randval4) || (randval2 == randval4)
+		while ((randval3 == randval4) || (nAnswerSlot == randval4)
 				|| (randomval == randval4)) {
 			randval4 = r.nextInt(len);
 		}
 
 		randval5 = r.nextInt(len);
 
-		while ((randval2 == randval5) || (randval3 == randval5)
+		while ((nAnswerSlot == randval5) || (randval3 == randval5)
 				|| (randval4 == randval5) || (randomval == randval5)) {
 			randval5 = r.nextInt(len);
 		}
@@ -224,7 +224,7 @@ public class FnCQuiz extends Activity {
 		
 		// Whatever slot holds the answer, the remaining buttons take randval3, randval4 and
 		// randval5 in order.
-		switch (randval2) {
+		switch (nAnswerSlot) {
 
 		case 0:
 			rbCty1.setText(szCountryList[randomval]);
