@@ -38,9 +38,8 @@ public class FnCTutor extends Activity {
 			x1 = event.getX();
 			break;
 		case MotionEvent.ACTION_UP:
-			Spinner spM = (Spinner) findViewById(R.id.spCountry);
-			int nVal = spM.getSelectedItemPosition();
-			int nMax = spM.getCount();
+			int nVal = spCountryList.getSelectedItemPosition();
+			int nMax = spCountryList.getCount();
 			x2 = event.getX();
 			float deltaX = x2 - x1;
 
@@ -61,7 +60,7 @@ public class FnCTutor extends Activity {
 					nVal = 0;
 				}
 
-				spM.setSelection(nVal, true);
+				spCountryList.setSelection(nVal, true);
 
 			} else {
 				// Anything else moves to the next country
@@ -71,7 +70,7 @@ public class FnCTutor extends Activity {
 				if (nVal >= nMax) {
 					nVal = nMax - 1;
 				}
-				spM.setSelection(nVal, true);
+				spCountryList.setSelection(nVal, true);
 
 			}
 			break;
